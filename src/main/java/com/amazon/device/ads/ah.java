@@ -1,0 +1,6 @@
+package com.amazon.device.ads;
+
+public interface ah {
+	void a();
+	void b();
+}

@@ -1,0 +1,20 @@
+package com.belsavan.apps.Picasso;
+
+import android.content.DialogInterface;
+
+final class SaveAndExitListener implements DialogInterface.OnClickListener {
+	final PicassoActivity activity;
+	SaveAndExitListener( PicassoActivity a ) {
+		activity = a;
+	}
+
+	/**
+	 * The image is saved before the activity finishes.
+	 */
+	public final void onClick(DialogInterface arg0, int arg1) {
+		activity.saveImage();
+		activity.finish();
+		
+	}
+
+}
