@@ -4,10 +4,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ae {
-	private int c;
-	private af b;
+	private int c = -1;
+	private af b = af.UNKNOWN;
 	private boolean a;
-	private Map d;
+	private Map d = new HashMap();
+
+	public final void a(int age) {
+		c = age;
+	}
+
+	public final void a(af gender) {
+		b = gender;
+	}
+
+	public final void a(boolean location) {
+		a = location;
+	}
+
+	public final void a(String name, String value) {
+		d.put(name, value);
+	}
 	
 	public final boolean a() {
 		return a;
