@@ -9,22 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrushAndEraserTest {
-	private PicassoActivity activity;
-	private DrawView view;
-
-	@Before
-	public void start() throws Exception {
-		activity = Phone.start();
-		view = PicassoActivity.getDrawingView();
-	}
-
+public class BrushAndEraserTest extends Phone {
 	@Test
 	public void brushDialogOkAppliesAndCancelRestores() {
 		activity.findViewById(R.id.button3).performClick();

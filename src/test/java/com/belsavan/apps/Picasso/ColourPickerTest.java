@@ -9,22 +9,12 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ColourPickerTest {
-	private PicassoActivity activity;
-	private DrawView view;
-
-	@Before
-	public void start() throws Exception {
-		activity = Phone.start();
-		view = PicassoActivity.getDrawingView();
-	}
-
+public class ColourPickerTest extends Phone {
 	private void touch(int action, float x, float y) {
 		Phone.touch(view, action, x, y);
 	}

@@ -7,23 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrawingTest {
-	private PicassoActivity activity;
-	private DrawView view;
-
-	@Before
-	public void start() throws Exception {
-		activity = Phone.start();
-		view = PicassoActivity.getDrawingView();
-	}
-
+public class DrawingTest extends Phone {
 	private void touch(int action, float... xy) {
 		Phone.touch(view, action, xy);
 	}

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +19,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageUtilsTest {
-	private PicassoActivity activity;
-
-	@Before
-	public void start() throws Exception {
-		activity = Phone.start();
-	}
-
+public class ImageUtilsTest extends Phone {
 	private File jpeg(int width, int height) throws Exception {
 		File file = new File(activity.getCacheDir(), width + "x" + height + ".jpg");
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);

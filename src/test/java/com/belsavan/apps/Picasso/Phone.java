@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,10 +32,19 @@ import java.util.function.Consumer;
 /**
  * Runs PicassoActivity as a phone does: started as the launcher does, in a fresh process, with
  * external storage mounted at one folder for the whole run (the app's picture folder emptied), a
- * media provider, and the results of the activities it starts handed back to it.
+ * media provider, and the results of the activities it starts handed back to it. Tests that extend
+ * it begin with the app started.
  */
-final class Phone {
+abstract class Phone {
 	private static File storage;
+	PicassoActivity activity;
+	DrawView view;
+
+	@Before
+	public void startOnPhone() throws Exception {
+		activity = start();
+		view = PicassoActivity.getDrawingView();
+	}
 
 	static PicassoActivity start() throws Exception {
 		if (storage == null)

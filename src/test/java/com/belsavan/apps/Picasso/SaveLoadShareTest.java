@@ -11,7 +11,6 @@ import android.widget.GridView;
 
 import com.android.internal.os.BackgroundThread;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +24,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class SaveLoadShareTest {
-	private PicassoActivity activity;
-	private DrawView view;
-
-	@Before
-	public void start() throws Exception {
-		activity = Phone.start();
-		view = PicassoActivity.getDrawingView();
-	}
-
+public class SaveLoadShareTest extends Phone {
 	private File[] saved() {
 		return ImageUtils.appDirectory.listFiles();
 	}
