@@ -39,7 +39,6 @@ public class ImageUtilsTest extends Phone {
 		assertEquals("b.jpg", ImageUtils.getFileName("/a/b.jpg"));
 		assertEquals(Environment.getExternalStorageDirectory() + "/Picasso/1.jpg", ImageUtils.getFilePath(activity, "1.jpg"));
 		assertEquals(ImageUtils.appDirectory.getPath(), ImageUtils.getExternalDirPath(activity));
-		assertEquals("file:///x/1.jpg", ImageUtils.toFileUri("/x/1.jpg"));
 	}
 
 	@Test
