@@ -27,7 +27,7 @@ final class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener
          DrawView.setScale( scale );
          
          
-		return false;
+		return true;
 	}
 
 	public final boolean onScaleBegin(ScaleGestureDetector detector) {

@@ -93,20 +93,28 @@ public class DrawingTest extends Phone {
 		assertTrue(view.colorHistory.isEmpty());
 	}
 
-	@Test
-	public void pinchZoomIsHeldBetweenOneAndTwentyAndLeavesNoUndoStep() {
-		int steps = view.undoBitmaps.size();
+	/** One two-finger gesture: the second finger moves from {@code from} to {@code to} px away in eight moves. */
+	private void pinch(float from, float to) {
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		touch(MotionEvent.ACTION_DOWN, 100, 200);
-		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 300, 200);
-		touch(MotionEvent.ACTION_MOVE, 100, 200, 500, 200);
-		for (int i = 0; i < 6; i++)
-			touch(MotionEvent.ACTION_MOVE, 100, 200, 900, 200);
-		assertEquals(20f, view.getScaleX(), 0);
-		for (int i = 0; i < 8; i++)
-			touch(MotionEvent.ACTION_MOVE, 100, 200, 300, 200);
-		assertEquals(1f, view.getScaleX(), 0);
-		touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 300, 200);
+		touch(MotionEvent.ACTION_POINTER_DOWN | second, 100, 200, 100 + from, 200);
+		for (int i = 1; i <= 8; i++)
+			touch(MotionEvent.ACTION_MOVE, 100, 200, 100 + from + (to - from) * i / 8, 200);
+		touch(MotionEvent.ACTION_POINTER_UP | second, 100, 200, 100 + to, 200);
 		touch(MotionEvent.ACTION_UP, 100, 200);
+	}
+
+	@Test
+	public void pinchZoomFollowsTheFingersIsHeldBetweenOneAndTwentyAndLeavesNoUndoStep() {
+		int steps = view.undoBitmaps.size();
+		pinch(200, 500);
+		assertTrue(view.getScaleX() > 1.5f && view.getScaleX() < 3f);
+		for (int i = 0; i < 3; i++)
+			pinch(200, 800);
+		assertEquals(20f, view.getScaleX(), 0);
+		for (int i = 0; i < 3; i++)
+			pinch(800, 200);
+		assertEquals(1f, view.getScaleX(), 0);
 
 		assertEquals(steps, view.undoBitmaps.size());
 		assertEquals(0, canvas().getPathPaintHistoryCount());
