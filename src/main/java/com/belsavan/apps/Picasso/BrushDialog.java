@@ -42,10 +42,9 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 	private String sizeLabel;
 
 	/**
-	 * Static, so the floor outlives the dialog and the next onCreate starts with whatever the last
-	 * style left here.
+	 * Width floor of the chosen style; each dialog starts at 1.
 	 */
-	private static int minBrushSize = 1;
+	private int minBrushSize = 1;
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -192,8 +191,7 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 			brushView.getBrush().restoreSavedState();
 		}
 		
-		// The clamp here still uses the minBrushSize left by the previous dialog; the switch below
-		// sets it afterwards.
+		// The clamp here uses the starting floor of 1; the switch below sets the style's floor.
 		sizeSeekBar.setProgress(currentSize);
 		
 		DrawView drawView = PicassoActivity.getDrawingView();

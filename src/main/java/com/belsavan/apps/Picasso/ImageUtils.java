@@ -104,7 +104,7 @@ public final class ImageUtils {
 		String absolutePath = "";
 		try {
 			
-			file = new File( appDirectory, fileName);
+			file = externalStorage ? new File( appDirectory, fileName) : c.getFileStreamPath(fileName);
 			if( externalStorage )
      		fos = new FileOutputStream( file );
      else
@@ -152,6 +152,11 @@ public final class ImageUtils {
     		}
     		else if ("com.android.providers.downloads.documents".equals( u.getAuthority() ) ) {
     			String id = DocumentsContract.getDocumentId(u);
+    			// Recent versions give "raw:" and the file's path, or "msf:" and its media store row.
+    			if (id.startsWith("raw:"))
+    				return id.substring(4);
+    			if (id.startsWith("msf:"))
+    				return queryDataColumn(ctx, MediaStore.Files.getContentUri("external"), "_id=?", new String[] { id.substring(4) });
     			final Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
     			// Long.valueOf throws NumberFormatException for a non-numeric id.
     			final Uri downloadsUriIndex = ContentUris.withAppendedId(downloadsUri, Long.valueOf(id) );

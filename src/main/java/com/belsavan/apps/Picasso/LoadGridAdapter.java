@@ -34,8 +34,8 @@ public final class LoadGridAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getCount() {
-		// When storage is not ready the grid is empty and fileNames is never read.
-		if (ImageUtils.isStorageReady()) {
+		// When storage is not ready, or the folder is missing (null fileNames), the grid is empty.
+		if (ImageUtils.isStorageReady() && activity.fileNames != null) {
 			return activity.fileNames.length;
 		} else {
 			return 0;

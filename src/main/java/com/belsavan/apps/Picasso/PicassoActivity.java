@@ -193,7 +193,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 						currentImagePath = cursor.getString(column_index);
 					}
 
-					loadImage(currentImagePath, 0); 	// load image to screen
+					if (currentImagePath != null) loadImage(currentImagePath, 0); 	// load image to screen
 
 					// loadImage must run first because it decodes from this path. After that, the
 					// picked file is deleted, and so is its folder once empty.

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,12 @@ public class ImageUtilsTest extends Phone {
 		Media.pictures.put(picked, "/sdcard/DCIM/3.jpg");
 		assertEquals("/sdcard/DCIM/3.jpg", ImageUtils.getPathFromUri(activity, picked));
 		assertNull(ImageUtils.getPathFromUri(activity, Uri.parse("content://media/external/images/media/4")));
+		ResolveInfo downloads = new ResolveInfo();
+		downloads.providerInfo = new ProviderInfo();
+		downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+		assertEquals("/sdcard/Download/c.jpg", ImageUtils.getPathFromUri(activity, DocumentsContract.buildDocumentUri(
+				"com.android.providers.downloads.documents", "raw:/sdcard/Download/c.jpg")));
 
 		assertEquals("b.jpg", ImageUtils.getFileName("/a/b.jpg"));
 		assertEquals(Environment.getExternalStorageDirectory() + "/Picasso/1.jpg", ImageUtils.getFilePath(activity, "1.jpg"));

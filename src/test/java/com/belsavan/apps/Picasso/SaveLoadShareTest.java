@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.GridView;
 
 import com.android.internal.os.BackgroundThread;
@@ -43,6 +44,27 @@ public class SaveLoadShareTest extends Phone {
 		assertEquals("file://" + files[0].getAbsolutePath(), PicassoActivity.savedImagePath);
 		assertEquals(files[0].getAbsolutePath(), Media.scanned.get(0));
 		assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutStorageThePictureGoesToTheAppsFiles() throws Exception {
+		ImageUtils.storageState = Environment.MEDIA_REMOVED;
+		try {
+			activity = Phone.start();
+			shadowOf(activity).clickMenuItem(3);
+			Phone.pickRow(activity, 0);
+			Phone.answer(activity, LoadGridActivity.class,
+					grid -> assertEquals(0, ((GridView) grid.findViewById(R.id.gridview)).getAdapter().getCount()));
+
+			shadowOf(activity).clickMenuItem(1);
+			File file = new File(Uri.parse(PicassoActivity.savedImagePath).getPath());
+			assertTrue(file.length() > 0);
+			assertEquals(file.getPath(), Media.scanned.get(0));
+			assertEquals(activity.getString(R.string.saved_picasso), ShadowToast.getTextOfLatestToast());
+		} finally {
+			ImageUtils.storageState = Environment.MEDIA_MOUNTED;
+			ImageUtils.externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		}
 	}
 
 	@Test
@@ -117,6 +139,13 @@ public class SaveLoadShareTest extends Phone {
 		x = (activity.canvasLayout.getWidth() - (int) (scale * 300)) / 2;
 		drawn = shadowOf(view.canvas).getDescription();
 		assertTrue(drawn, drawn.endsWith("post=[scale " + scale + " " + scale + ", rotate 0.0]] with filter at (" + x + ",0)"));
+
+		// a picture that has no file path leaves the canvas as it was
+		shadowOf(activity).clickMenuItem(3);
+		Phone.pickRow(activity, 1);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+				android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		assertEquals(drawn, shadowOf(view.canvas).getDescription());
 	}
 
 	@Test
