@@ -32,9 +32,9 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 	RadioButton glowRadio;
 	BrushStyle savedBrushType;
 	DrawView brushView;
-	int savedBrushSize;
+	int savedBrushColor;
 	boolean savedRandom;
-	boolean savedOption;
+	boolean savedGlowing;
 	MaskFilter maskFilter;
 	
 	private int initialSize;
@@ -75,8 +75,7 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 				p.setColor(p.pendingColor);
 				p.glowing = false;
 				p.hasEffect = false;
-				// savedBrushSize holds the colour captured in onCreate, not a size.
-				p.color = savedBrushSize;
+				p.color = savedBrushColor;
 				p.strokeWidth = initialSize;
 				
 			}
@@ -84,8 +83,8 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 				p.setWidth(initialSize);
 				p.setMaskFilter(maskFilter);
 				p.brushStyle = savedBrushType;
-				p.glowing = savedOption;
-				p.applyColor(savedBrushSize, false);
+				p.glowing = savedGlowing;
+				p.applyColor(savedBrushColor, false);
 				p.hasEffect = savedRandom;
 			}
 			
@@ -109,7 +108,7 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 			break;
 		case R.id.radioSpray:
 			minBrushSize = 1;
-			brushView.refreshBrush();
+			brushView.setSpray();
 			normalRadio.setChecked(false);
 			embossRadio.setChecked(false);
 			glowRadio.setChecked(false);
@@ -117,7 +116,7 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 			break;
 		case R.id.radioEmboss:			
 			minBrushSize = 1;
-			brushView.resetBrush();
+			brushView.setEmboss();
 			normalRadio.setChecked(false);
 			sprayRadio.setChecked(false);
 			glowRadio.setChecked(false);
@@ -200,15 +199,15 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 		// must restore.
 		if (drawView.isColored()) {
 			savedRandom = brush.savedHasEffect;
-			savedOption = brush.savedGlowing;
+			savedGlowing = brush.savedGlowing;
 			savedBrushType = brush.savedBrushStyle;
-			savedBrushSize = brush.savedColor;
+			savedBrushColor = brush.savedColor;
 		}
 		else {
 			savedRandom = brush.hasEffect;
-			savedOption = brush.glowing;
+			savedGlowing = brush.glowing;
 			savedBrushType = brush.brushStyle;
-			savedBrushSize = brush.color;
+			savedBrushColor = brush.color;
 		}
 		randomCheck.setChecked(savedRandom);
 		switch (savedBrushType) {
@@ -217,7 +216,7 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 			sprayRadio.setChecked(false);
 			normalRadio.setChecked(false);
 			glowRadio.setChecked(false);
-			brushView.resetBrush();
+			brushView.setEmboss();
 			minBrushSize = 1;
 			break;
 		case SPRAY:
@@ -225,7 +224,7 @@ public class BrushDialog extends Activity implements View.OnClickListener, Compo
 			normalRadio.setChecked(false);
 			embossRadio.setChecked(false);
 			glowRadio.setChecked(false);
-			brushView.refreshBrush();
+			brushView.setSpray();
 			minBrushSize = 1;
 			break;
 		case GLOW:			

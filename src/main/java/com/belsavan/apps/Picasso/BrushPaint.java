@@ -225,12 +225,12 @@ public final class BrushPaint extends Paint {
 		previewPaint.setStyle(style);
 	}
 
-	/** Restore the brush color, and on choice the saved effects too */
-	public final void restoreState(final boolean choice) {
-		// With choice false only the color comes back; width, filter and flags stay as
+	/** Restore the brush color, and when colored the saved effects too */
+	public final void restoreState(final boolean colored) {
+		// With colored false only the color comes back; width, filter and flags stay as
 		// setSizeAndColor left them.
 		setColor(this.color);
-		if (choice) {
+		if (colored) {
 			hasEffect = savedHasEffect;
 			glowing = savedGlowing;
 			brushStyle = savedBrushStyle;
@@ -240,14 +240,14 @@ public final class BrushPaint extends Paint {
 	}
 
 	/** Apply the color */
-	public final void applyColor(final int colorCode, final boolean choice) {
+	public final void applyColor(final int colorCode, final boolean colored) {
 		// Unlike setSizeAndColor, this also stores the color in the color field. hasEffect is
 		// cleared either way.
 		setColor(colorCode);
 
 		this.color = colorCode;
 		setStrokeWidth(strokeWidth);
-		if (choice) {
+		if (colored) {
 			glowing = savedGlowing;
 			brushStyle = savedBrushStyle;
 			setMaskFilter(backupMaskFilter);
@@ -260,11 +260,11 @@ public final class BrushPaint extends Paint {
 	 * 
 	 * @param sprayWidth
 	 *            Size to set the spray brush
-	 * @param newColorTemp
+	 * @param newColor
 	 *            Color to use in the brush
 	 */
 	public final void setSizeAndColor(final int sprayWidth,
-			final int newColorTemp) {
+			final int newColor) {
 		// Style and flags are saved before being cleared, so restoreSavedState or
 		// restoreState(true) can bring them back.
 		savedBrushStyle = brushStyle;
@@ -274,7 +274,7 @@ public final class BrushPaint extends Paint {
 		
 		hasEffect = false;
 		glowing = false;
-		pendingColor = newColorTemp;
+		pendingColor = newColor;
 
 		this.sprayWidth = sprayWidth;
 		setStrokeWidth(sprayWidth);
@@ -284,7 +284,7 @@ public final class BrushPaint extends Paint {
 		backupMaskFilter = getMaskFilter();
 		setMaskFilter(null);
 
-		setColor(newColorTemp);
+		setColor(newColor);
 	}
 	
 	/** Set the brush glow */

@@ -161,15 +161,15 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 	protected final void setBrush(BrushPaint p) {
 		brush = p;
 	}
-	protected final void setColoredMode(boolean add, int mode) {
+	protected final void setColoredMode(boolean add, int width) {
 		if (!add)
 			colored = false;
 		else {
 			colored = true;
-			brush.setSizeAndColor(mode, color);
+			brush.setSizeAndColor(width, color);
 		}
 	}
-	protected final void resetBrush() {
+	protected final void setEmboss() {
 		brush.setEmboss();
 	}
 	protected final void setBrushWidth(final int width) {
@@ -190,10 +190,10 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 		invalidate();
 
 	}
-	protected final void refreshBrush() {
+	protected final void setSpray() {
 		brush.setSpray();
 	}
-	protected final void setBrushStyle(int color) {
+	protected final void setBrushColor(int color) {
 		brush.applyColor(color, colored);
 	}
 	protected final int getColor() {
@@ -219,7 +219,7 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 		brush.updateBrushStyle();
 	}
 
-	protected final int getBrushSize() {
+	protected final int getBrushColor() {
 		return brush.getBrushColor();
 
 	}
@@ -447,7 +447,7 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 				} else if (pickingColor) {
 					pickColor(x, y);
 					// The color under the lift point becomes the brush color, then picking ends.
-					setBrushStyle(picker.pickedColor);
+					setBrushColor(picker.pickedColor);
 					togglePicker();
 					invalidate();
 				} else {

@@ -229,13 +229,13 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 					break;
 				}
 				case 10: {
-					// A positive alpha enables colored mode with that alpha, and 0 clears the
+					// A positive size enables colored mode with that eraser size, and 0 clears the
 					// canvas. The -1 default (missing extra) or any negative value does nothing.
-					int alpha = data.getIntExtra("com.belsavan.apps.Picasso.FromEraserDialog", -1);
+					int eraseSize = data.getIntExtra("com.belsavan.apps.Picasso.FromEraserDialog", -1);
 
-					if (alpha > 0) {
-						drawingView.setColoredMode(true, alpha);
-					} else if (alpha == 0) {
+					if (eraseSize > 0) {
+						drawingView.setColoredMode(true, eraseSize);
+					} else if (eraseSize == 0) {
 						drawingView.clearCanvas();
 					}
 
@@ -391,9 +391,9 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 			helpMessage.setGravity(Gravity.TOP, helpMessage.getXOffset() / 2, 70);
 			helpMessage.show();
 
-			int brushSize = drawingView.getBrushSize();
+			int brushColor = drawingView.getBrushColor();
 
-			new yuku.ambilwarna.a(this, brushSize, new PickerToggleListener(
+			new yuku.ambilwarna.a(this, brushColor, new PickerToggleListener(
 					this)).c();
 
 			break;

@@ -16,7 +16,7 @@ PicassoActivity.drawingView.togglePicker();
 
 	@Override
 	public final void a(int color) {
-		PicassoActivity.drawingView.setBrushStyle(color);
+		PicassoActivity.drawingView.setBrushColor(color);
 	}
 
 }
