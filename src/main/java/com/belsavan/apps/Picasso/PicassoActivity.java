@@ -213,7 +213,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 				case 30: {
 					// Reloaded from preferences so that colors saved since startup are seen.
 					// Values are cast to Integer, so "bgColorMap" must hold ints.
-					bgColors = (HashMap) getSharedPreferences("bgColorMap", 0)
+					bgColors = (HashMap) getSharedPreferences("bgColorMap", MODE_PRIVATE)
 							.getAll();
 					String fileName = data.getStringExtra("fileName");
 
@@ -453,9 +453,9 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 		com.crashlog.report.CrashReporter.start(this, getResources().getString(R.string.api_key_bug));
 
 		// Ask the user to rate the app after enough launches, unless declined before
-		final SharedPreferences prefs = getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 		// Once "dontshowagain" is set, launches stop being counted.
-		if (!prefs.getBoolean("dontshowagain", false)) {
+		if (!prefs.getBoolean(ImageUtils.DONT_SHOW_AGAIN_PROPERTY, false)) {
 			SharedPreferences.Editor editor = prefs.edit();
 
 			// Increment launch counter
@@ -516,10 +516,10 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 
 		// Show the update dialog for first-time versions
 		final SharedPreferences showUpdateScreen = getSharedPreferences(
-				getResources().getString(R.string.update_ver), 0);
+				getResources().getString(R.string.update_ver), MODE_PRIVATE);
 		// The preferences file is named by the update_ver string, so a new value shows this dialog
 		// again until "done" is set in it.
-		if (!showUpdateScreen.getBoolean("done", false)) {
+		if (!showUpdateScreen.getBoolean(ImageUtils.DONE_PROPERTY, false)) {
 			SharedPreferences.Editor editor = showUpdateScreen.edit();
 
 			final Dialog dialog = new Dialog(this);
@@ -547,7 +547,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 
 		String startMessage = getResources().getString(R.string.app_start);
 
-		SharedPreferences appShowHelp = getSharedPreferences("app_help", 0);
+		SharedPreferences appShowHelp = getSharedPreferences("app_help", MODE_PRIVATE);
 		// Do not show keep showing help if enough
 		if (!appShowHelp.getBoolean("enough", false)) {
 			SharedPreferences.Editor editor = appShowHelp.edit();
