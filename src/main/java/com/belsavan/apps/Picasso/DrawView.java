@@ -50,7 +50,7 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 	boolean unchanged = true;
 
 	boolean pickingColor = false;
-	boolean scaleEnabled = ImageUtils.isApiAtLeast(11) ? true : false;
+	boolean scaleEnabled = ImageUtils.isApiAtLeast(11);
 	private ScaleGestureDetector scaleDetector;
 
 	static boolean zooming = false;
@@ -123,9 +123,7 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 		if (sampleY < 0)
 			return;
 
-		final Bitmap frame = bitmap;
-
-		int color = frame.getPixel((int) x, (int) sampleY);
+		int color = bitmap.getPixel((int) x, (int) sampleY);
 		picker.ringPaint.setColor(color);
 		picker.pickedColor = color;
 		picker.x = x;
@@ -457,12 +455,12 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 						// A tap draws a filled circle of half the stroke width. The style goes
 						// back to STROKE afterwards.
 						brush.setStyle(Paint.Style.FILL);
-						canvas.drawCircle(lastX, lastY, (float) (brush.strokeWidth / 2), brush);
+						canvas.drawCircle(lastX, lastY, brush.strokeWidth / 2, brush);
 
 						brush.setStyle(Paint.Style.STROKE);
 						if (brush.isGlowing()) {
 							brush.setPreviewStyle(Paint.Style.FILL);
-							canvas.drawCircle(lastX, lastY, (float) (brush.strokeWidth / 5), brush.getPreviewPaint());
+							canvas.drawCircle(lastX, lastY, brush.strokeWidth / 5, brush.getPreviewPaint());
 
 							brush.setPreviewStyle(Paint.Style.STROKE);
 

@@ -240,9 +240,7 @@ public final class ImageUtils {
 	 */
 	static String getFileName(String s) {
 		String[] tokens = s.split("/");
-		String arg = tokens[tokens.length-1];
-		
-		return arg;
+		return tokens[tokens.length-1];
 	}
 	
 	/**

@@ -17,10 +17,10 @@ public class LoadGridActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.loadview);
 		if (ImageUtils.isExternalStorage()) {
-			directory = new java.io.File(ImageUtils.getExternalDirPath(this));
+			directory = new File(ImageUtils.getExternalDirPath(this));
 			
 		}
-		else directory = new java.io.File(ImageUtils.getFilesPath());
+		else directory = new File(ImageUtils.getFilesPath());
 		// File.list() returns null if the path is not a readable directory.
 		fileNames = directory.list();
 		if (PicassoActivity.screenWidth < PicassoActivity.screenHeight) smallerDimension = PicassoActivity.screenWidth;

@@ -2,7 +2,6 @@ package com.belsavan.apps.Picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +84,7 @@ public final class LoadGridAdapter extends BaseAdapter {
 	public final View getView(final int position, final View convertView,
 			final ViewGroup parent) {
 		/** The new view */
-		ImageView view = new ImageView(context);
+		ImageView view;
 
 		// Recycled views already have their size, padding and scale type; only new views are set
 		// up.
@@ -99,10 +98,6 @@ public final class LoadGridAdapter extends BaseAdapter {
 			view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			view.setPadding(8, 8, 8, 8);
 		}
-
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-
-		opts.inJustDecodeBounds = true;
 
 		// Runs on every bind, on the calling thread, even for recycled views.
 		Bitmap bitmap = ImageUtils.loadScaledBitmap(activity.directory + "/"

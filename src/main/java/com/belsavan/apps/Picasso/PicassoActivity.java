@@ -198,8 +198,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 					// loadImage must run first because it decodes from this path. After that, the
 					// picked file is deleted, and so is its folder once empty.
 					if (VersionUtils.isLegacyVersion()) { // Remove the picked file and its folder if empty
-						String filePrefix = currentImagePath;
-						File currentImageFile = new File(filePrefix);
+						File currentImageFile = new File(currentImagePath);
 						String parent = currentImageFile.getParent();
 						currentImageFile.delete();
 						File f = new File(parent);
@@ -298,7 +297,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 
 		int width = options.outWidth, height = options.outHeight;
 
-		int heightRatio = 1;
+		int sampleSize = 1;
 
 		// if image is too large, pre-scale down to save memory usuage and avoid heap overflow
 		while (width / 2 > canvasWidth) {
@@ -306,7 +305,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 			// canvas goes to 2000, 1000 and then 500, with a factor of 8.
 			width /= 2;
 			height /= 2;
-			heightRatio *= 2;
+			sampleSize *= 2;
 		}
 
 		// Landscape images are rotated 90 degrees, so their width is fitted to the canvas height,
@@ -327,20 +326,20 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 		options.inDither = false;
 		// Uses the same power-of-two factor as the loop, so the decoded size matches the sizes the
 		// scale was computed from.
-		options.inSampleSize = heightRatio;
+		options.inSampleSize = sampleSize;
 		options.inScaled = false;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 		Bitmap m = BitmapFactory.decodeFile(path, options);
 
-		Matrix mmatrix = new Matrix();
+		Matrix matrix = new Matrix();
 		// Scaling comes before rotating. createBitmap sizes the result to the transformed bounds,
 		// so the rotation needs no translation.
-		mmatrix.postScale(scale, scale);
-		mmatrix.postRotate(rotation);
+		matrix.postScale(scale, scale);
+		matrix.postRotate(rotation);
 
 		Bitmap b = Bitmap.createBitmap(m, 0, 0, m.getWidth(), m.getHeight(),
-				mmatrix, true);
+				matrix, true);
 		drawingView.drawBitmapLayer(b, scaleDiffX);
 	}
 
@@ -439,10 +438,8 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.main);
 
-		WindowManager wm;
-		Display display;
-		wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		display = wm.getDefaultDisplay();
+		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		Display display = wm.getDefaultDisplay();
 		// Overwrites the 480x854 defaults with the real display size on every create.
 		screenHeight = display.getHeight();
 		screenWidth = display.getWidth();
@@ -483,10 +480,9 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 					ll.setOrientation(LinearLayout.VERTICAL);
 
 					TextView tv = new TextView(this);
-					int p = 10;
 					tv.setText(getResources().getString(R.string.rate_dialog_text));
 					tv.setWidth(screenWidth / 2);
-					tv.setPadding(4, 0, 4, p);
+					tv.setPadding(4, 0, 4, 10);
 					ll.addView(tv);
 
 					Button b1 = new Button(this);
@@ -530,10 +526,9 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 			ll.setOrientation(LinearLayout.VERTICAL);
 
 			TextView tv = new TextView(this);
-			int p = 10;
 			tv.setText(getResources().getString(R.string.update_dialog_text));
 			tv.setWidth(screenWidth / 2);
-			tv.setPadding(4, 0, 4, p);
+			tv.setPadding(4, 0, 4, 10);
 			ll.addView(tv);
 
 			Button b1 = new Button(this);

@@ -15,16 +15,15 @@ final class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener
 	
 	public final boolean onScale(ScaleGestureDetector detector) {
 		float scaleFactor = detector.getScaleFactor();
-		v.setPivotX( (float) detector.getFocusX() );
-		v.setPivotY( (float) detector.getFocusY() );
+		v.setPivotX( detector.getFocusX() );
+		v.setPivotY( detector.getFocusY() );
 		float s = DrawView.getScale() * scaleFactor;
 		// For example, scale 15 with factor 1.5 gives 22.5, which is held at 20.
 		if( s < 1 ) s = 1;
 		if( s > 20 ) s = 20;
-		float scale = s;
-         v.setScaleX( scale );
-         v.setScaleY( scale );
-         DrawView.setScale( scale );
+         v.setScaleX( s );
+         v.setScaleY( s );
+         DrawView.setScale( s );
          
          
 		return true;
