@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 final class ab {
-	protected static String a;
+	protected static String a = "AdRequest";
 	private final bg c;
 	private final ae d;
 	private final Context e;
@@ -19,10 +19,6 @@ final class ab {
 	private final ea h;
 	private final a b;
 	private String i;
-
-	static {
-		a = "AdRequest";
-	}
 
 	public ab(a adState, bg config, ae userInfo,
 			Context context) {
@@ -100,8 +96,7 @@ final class ab {
 					}
 
 					if (this.d.b() != af.UNKNOWN) {
-						bn
-								.a(json, "gender", this.d.b().d);
+						bn.a(json, "gender", this.d.b().d);
 					}
 
 					value = json.toString();
@@ -152,9 +147,7 @@ final class ab {
 	 */
 	private String d() {
 		if (this.i == null) {
-			bb deviceInfo = this.g;
-			Context context = this.e;
-			this.i = bb.b(context);
+			this.i = bb.b(this.e);
 		}
 
 		return this.i;
@@ -174,14 +167,8 @@ final class ab {
 		// ae.d() returns a copy, so the removals in a(...) leave the user info's own map intact.
 		HashMap map = d.d();
 
-		ac[] paramAr = ac.values();
-
-		String value;
-		int len = paramAr.length;
-
-		for (int i = 0; i < len; i++) {
-			ac param = paramAr[i];
-			value = a(param, map);
+		for (ac param : ac.values()) {
+			String value = a(param, map);
 
 			if (!et.d(value)) {
 				request.b(param.u, value);
