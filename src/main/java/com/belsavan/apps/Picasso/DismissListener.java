@@ -14,7 +14,7 @@ final class DismissListener implements android.view.View.OnClickListener {
 	/**
 	 * Closes the dialog with no other effect.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		dialog.dismiss();
 		
 	}

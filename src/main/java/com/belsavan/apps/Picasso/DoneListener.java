@@ -17,7 +17,7 @@ final class DoneListener implements android.view.View.OnClickListener {
 	 * Stores the done flag only when an editor was given. The dialog closes either way, so a null
 	 * editor just dismisses.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 	  if( editor != null ) {
     	        	editor.putBoolean( ImageUtils.DONE_PROPERTY, true);
     	        	editor.commit();

@@ -14,7 +14,7 @@ final class DontShowAgainListener implements android.view.View.OnClickListener {
 	/**
 	 * Stores the dont-show-again flag only when an editor was given. The dialog closes either way.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		  if( editor != null ) {
 	    	        	editor.putBoolean( ImageUtils.DONT_SHOW_AGAIN_PROPERTY, true);
 	    	        	editor.commit();

@@ -144,10 +144,10 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 	 * The mask filter is cleared while pasting so it does not alter the layer's pixels, then
 	 * restored. The brush color is reapplied when colored.
 	 */
-	protected final void drawBitmapLayer(Bitmap b, int i) {
+	protected final void drawBitmapLayer(Bitmap b, int x) {
 		final MaskFilter m = brush.getMaskFilter();
 		brush.setMaskFilter(null);
-		drawBitmapAt(b, i, brush);
+		drawBitmapAt(b, x, brush);
 		invalidate();
 
 		destroyDrawingCache();
@@ -312,13 +312,13 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	protected final void onDraw(final Canvas canvas1) {
+	protected final void onDraw(final Canvas screen) {
 		if (mode == 55)
-			canvas1.drawColor(Color.BLACK);
+			screen.drawColor(Color.BLACK);
 
 		else
-			canvas1.drawColor(color);
-		canvas1.drawBitmap(bitmap, 0, 0, paint);
+			screen.drawColor(color);
+		screen.drawBitmap(bitmap, 0, 0, paint);
 		if (pickingColor && picker != null) {
 			// The loupe sits 100px above the touch, on the point pickColor samples. Its ring has
 			// radius 100, with outlines at 100 minus and plus ringSize/2, which is 80 and 120 by
@@ -326,18 +326,18 @@ public final class DrawView extends View implements View.OnFocusChangeListener {
 			float y = picker.y - 100;
 			if (y < 0)
 				return;
-			canvas1.drawLine(picker.x - picker.radius, y, picker.x + picker.radius, y, picker.outlinePaint);
-			canvas1.drawLine(picker.x, y - picker.radius, picker.x, y + picker.radius, picker.outlinePaint);
-			canvas1.drawCircle(picker.x, y, 100, picker.ringPaint);
-			canvas1.drawCircle(picker.x, y, 100 + picker.ringSize / 2, picker.outlinePaint);
-			canvas1.drawCircle(picker.x, y, 100 - picker.ringSize / 2, picker.outlinePaint);
+			screen.drawLine(picker.x - picker.radius, y, picker.x + picker.radius, y, picker.outlinePaint);
+			screen.drawLine(picker.x, y - picker.radius, picker.x, y + picker.radius, picker.outlinePaint);
+			screen.drawCircle(picker.x, y, 100, picker.ringPaint);
+			screen.drawCircle(picker.x, y, 100 + picker.ringSize / 2, picker.outlinePaint);
+			screen.drawCircle(picker.x, y, 100 - picker.ringSize / 2, picker.outlinePaint);
 		} else if (mode == 55)
-			canvas1.drawPath(path, paint);
+			screen.drawPath(path, paint);
 		else {
 
-			canvas1.drawPath(path, brush);
+			screen.drawPath(path, brush);
 			if (brush.isGlowing())
-				canvas1.drawPath(path, brush.getPreviewPaint());
+				screen.drawPath(path, brush.getPreviewPaint());
 
 		}
 

@@ -17,7 +17,7 @@ final class OpenUrlListener implements android.view.View.OnClickListener {
 	/**
 	 * Opens the picasso_url string in a viewing activity, then dismisses the dialog.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		 final String url = context.getResources().getString(R.string.picasso_url);
 			context.startActivity(new Intent(Intent.ACTION_VIEW,
 					 Uri.parse(url)));

@@ -11,7 +11,7 @@ final class SaveAndExitListener implements DialogInterface.OnClickListener {
 	/**
 	 * The image is saved before the activity finishes.
 	 */
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int id) {
 		activity.saveImage();
 		activity.finish();
 		
