@@ -53,7 +53,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 	/** 
 	 * Buttons to change colors, brush size, effects and properties (width of brush/eraser) 
 	 */
-	private ImageView colorButton, brushButton, clearButton, sizeButton,
+	private ImageView colorButton, brushButton, undoButton, sizeButton,
 			effectButton,
 			/** Open a selection input chooser to save or share */
 			saveButton;
@@ -567,7 +567,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 		brushButton = (ImageView) findViewById(R.id.button2);
 		effectButton = (ImageView) findViewById(R.id.button3);
 		sizeButton = (ImageView) findViewById(R.id.button4);
-		clearButton = (ImageView) findViewById(R.id.button5);
+		undoButton = (ImageView) findViewById(R.id.button5);
 		saveButton = (ImageView) findViewById(R.id.button6);
 
 		// The DrawView is added to this parent, and loadImage takes the canvas size from it.
@@ -577,7 +577,7 @@ public class PicassoActivity extends Activity implements View.OnClickListener {
 		brushButton.setOnClickListener(this);
 		effectButton.setOnClickListener(this);
 		sizeButton.setOnClickListener(this);
-		clearButton.setOnClickListener(this);
+		undoButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 		
 		// Create the drawing view
