@@ -57,6 +57,7 @@ public class SaveLoadShareTest extends Phone {
 					grid -> assertEquals(0, ((GridView) grid.findViewById(R.id.gridview)).getAdapter().getCount()));
 
 			shadowOf(activity).clickMenuItem(1);
+			shadowOf(BackgroundThread.get().getLooper()).idle();
 			File file = new File(Uri.parse(PicassoActivity.savedImagePath).getPath());
 			assertTrue(file.length() > 0);
 			assertEquals(file.getPath(), Media.scanned.get(0));
